@@ -1,0 +1,33 @@
+package com.quarovo.koomarket;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f050000;
+        public static final int activity_vertical_margin=0x7f050001;
+    }
+    public static final class drawable {
+        public static final int ic_launcher=0x7f020018;
+        public static final int send_music_thumb=0x7f02001a;
+    }
+    public static final class id {
+        public static final int action_settings=0x7f08002c;
+    }
+    public static final class layout {
+        public static final int activity_main=0x7f030000;
+        public static final int main=0x7f030002;
+    }
+    public static final class menu {
+        public static final int main=0x7f070000;
+    }
+    public static final class string {
+        public static final int action_settings=0x7f040002;
+        public static final int app_name=0x7f040001;
+        public static final int hello=0x7f040000;
+        public static final int hello_world=0x7f040003;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f060000;
+        public static final int AppTheme=0x7f060001;
+    }
+}

@@ -1,0 +1,30 @@
+package zalbedor.export;
+
+import android.content.Context;
+
+import koomarket.export.Module;
+import zalbedor.core.ZalbeDor;
+
+public class ZalbeDorAdapter extends Module {
+
+	public ZalbeDorAdapter() {
+		// This name must stay equal to the one GetModuleName returns.
+		super(null, "koonotifycenter");
+	}
+
+	public boolean Start(Context context, String classname) {
+		return ZalbeDor.SharedKooTGA().Start(context, classname);
+	}
+
+	@Override
+	public String Execute(String function, String args, String weight) {
+		// Always returns "", whatever the method produced.
+		ZalbeDor.SharedKooTGA().onEvent(function, args, weight);
+		return "";
+	}
+
+	@Override
+	public String GetModuleName() {
+		return "koonotifycenter";
+	}
+}
