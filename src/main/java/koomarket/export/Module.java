@@ -1,0 +1,25 @@
+package koomarket.export;
+
+import android.content.Context;
+
+/**
+ * A part of the game's channel: the game reaches it by its name through ChannelExport.
+ */
+public abstract class Module {
+	protected Context mContext;
+	private String mName;
+
+	public Module(Context context, String name) {
+		mContext = context;
+		mName = name;
+	}
+
+	/**
+	 * Runs a function of the module; weight is the game's callback key for a later reply.
+	 */
+	public abstract String Execute(String function, String args, String weight);
+
+	public String GetModuleName() {
+		return mName;
+	}
+}

@@ -1,0 +1,38 @@
+package com.quarovo.yuema;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.quarovo.pay.TelecomPayAdapter;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import koomarket.core.pay.PayBase;
+import koomarket.export.ChannelExport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void onCreateRegistersTheModulesAndStartsThePayAdapter() throws Exception {
+		MotorActivity activity = Robolectric.buildActivity(MotorActivity.class).setup().get();
+
+		for (String name : new String[] { "kootga", "kooexchange", "koonotifycenter", "kooonlineconfig" }) {
+			assertEquals(name, ChannelExport.SharedChannelExport().GetModule(name).GetModuleName());
+		}
+		TelecomPayAdapter payBase = (TelecomPayAdapter) activity.payBase;
+		Field points = PayBase.class.getDeclaredField("mPayArgsMap");
+		points.setAccessible(true);
+		Map<?, ?> map = (Map<?, ?>) points.get(payBase);
+		assertEquals(PayInfos.telecomInfoArgs.length, map.size());
+		for (TelecomPayAdapter.TelecomPayInfoArgs args : PayInfos.telecomInfoArgs) {
+			assertSame(args, map.get(args.pointid));
+		}
+	}
+}
