@@ -12,17 +12,11 @@ import koomarket.core.pay.PayBase;
 import koomarket.export.ChannelExport;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends GameTest {
 
 	@Test
 	public void onCreateRegistersTheModulesAndStartsThePayAdapter() throws Exception {
-		MotorActivity activity = Robolectric.buildActivity(MotorActivity.class).setup().get();
-
 		for (String name : new String[] { "kootga", "kooexchange", "koonotifycenter", "kooonlineconfig" }) {
 			assertEquals(name, ChannelExport.SharedChannelExport().GetModule(name).GetModuleName());
 		}
