@@ -12,7 +12,7 @@ public class CheckTool {
 
 	public static void more(Activity activity) {
 		new AlertDialog.Builder(activity).setTitle("更多游戏")
-				.setMessage("更多游戏").setPositiveButton("返回", null).show();
+				.setMessage("更多精彩游戏").setPositiveButton("返回", null).show();
 	}
 
 	public static void exit(Context context, final ExitCallBack callBack) {
