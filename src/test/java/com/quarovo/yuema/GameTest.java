@@ -9,6 +9,7 @@ import java.io.File;
 
 import kooserver.KooServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +42,18 @@ public abstract class GameTest {
 				return true;
 		}
 		return false;
+	}
+
+	/** Waits for the server's first report of the event. */
+	JSONObject report(String event) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			for (String report : server.reports.toArray(new String[0])) {
+				if (new JSONObject(report).getString("event").equals(event))
+					return new JSONObject(report);
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("no " + event + " report");
 	}
 
 	/** Runs the main looper until the tag has logged the text, as the game's library does. */

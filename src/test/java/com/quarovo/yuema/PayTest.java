@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import cn.egame.terminal.paysdk.EgamePayListener;
 
 import com.quarovo.pay.TelecomPayAdapter;
@@ -13,7 +11,6 @@ import com.quarovo.pay.TelecomPayAdapter;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +24,8 @@ public class PayTest extends GameTest {
 		assertTrue(logged("EgamePay", "pay TOOL3 180钻石赠20钻石"));
 		ShadowLooper.idleMainLooper();
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		for (int i = 0; i < 500 && server.reports.size() < 2; i++)
-			Thread.sleep(10);
 		assertEquals("{\"payResult\":\"0\",\"pointInfo\":\"2\",\"price\":\"18\",\"payUse\":\"ChinaTelecom\",\"payMethod\":\"sms\"}",
-				new JSONObject(server.reports.get(1)).getJSONObject("pay").toString());
+				report("pay").getJSONObject("pay").toString());
 	}
 
 	@Test

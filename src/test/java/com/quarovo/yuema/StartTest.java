@@ -2,6 +2,7 @@ package com.quarovo.yuema;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.quarovo.pay.TelecomPayAdapter;
 
@@ -28,5 +29,6 @@ public class StartTest extends GameTest {
 		for (TelecomPayAdapter.TelecomPayInfoArgs args : PayInfos.telecomInfoArgs) {
 			assertSame(args, map.get(args.pointid));
 		}
+		assertTrue(logged("EgamePay", "init com.quarovo.yuema"));
 	}
 }
