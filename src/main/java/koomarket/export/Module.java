@@ -6,11 +6,9 @@ import android.content.Context;
  * A part of the game's channel: the game reaches it by its name through ChannelExport.
  */
 public abstract class Module {
-	protected Context mContext;
 	private String mName;
 
 	public Module(Context context, String name) {
-		mContext = context;
 		mName = name;
 	}
 

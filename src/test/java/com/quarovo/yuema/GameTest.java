@@ -47,9 +47,10 @@ public abstract class GameTest {
 	/** Waits for the server's first report of the event. */
 	JSONObject report(String event) throws Exception {
 		for (int i = 0; i < 500; i++) {
-			for (String report : server.reports.toArray(new String[0])) {
-				if (new JSONObject(report).getString("event").equals(event))
-					return new JSONObject(report);
+			for (String text : server.reports.toArray(new String[0])) {
+				JSONObject report = new JSONObject(text);
+				if (report.getString("event").equals(event))
+					return report;
 			}
 			Thread.sleep(10);
 		}
