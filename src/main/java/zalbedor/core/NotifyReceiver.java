@@ -18,8 +18,11 @@ public class NotifyReceiver extends BroadcastReceiver{
 	private static NotificationManager mNotificationManager = null;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Alarms that arrive while this app's task is in front are dropped, not shown.
-		if(!isTopActivity(context)){
+		// The cancelAll broadcast clears every notification shown. Other alarms that arrive while
+		// this app's task is in front are dropped, not shown.
+		if ("cancelall".equals(intent.getStringExtra("content"))) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		} else if(!isTopActivity(context)){
 			String classname = intent.getStringExtra("classname");
 			String content = intent.getStringExtra("content");
 			// If there is no "id" extra, 0 is used.

@@ -47,9 +47,9 @@ public class TelecomPayAdapter extends PayBase {
 	public Boolean Pay(String pointid) {
 		PayInfoArgs payInfoArgs = mPayArgsMap.get(pointid);
 		// Entries in mPayArgsMap must be TelecomPayInfoArgs. An unknown point is only logged: Pay
-		// still returns true and no pay result is reported.
-		infoArgs = (TelecomPayInfoArgs) payInfoArgs;
-		if (infoArgs != null) {
+		// still returns true, no pay result is reported and a pending purchase keeps its entry.
+		if (payInfoArgs != null) {
+			infoArgs = (TelecomPayInfoArgs) payInfoArgs;
 			Map<String, String> paycode = new HashMap<String, String>();
 			paycode.put("toolsAlias", infoArgs.payId);
 			paycode.put("toolsDesc", infoArgs.desc);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import zalbedor.core.NotifyReceiver;
+import zalbedor.core.ZalbeDor;
 
 public class ChannelTest extends GameTest {
 	static final String NOTICE = "{\"content\":\"体力已满\",\"key\":\"3\",\"second\":\"60\"}";
@@ -52,6 +53,11 @@ public class ChannelTest extends GameTest {
 
 		ChannelExport.CallModule("koonotifycenter", "deletenotify", "3", "");
 		assertNull(alarms.getNextScheduledAlarm());
+
+		ZalbeDor.SharedKooTGA().cancelAll();
+		alarms.getNextScheduledAlarm().operation.send();
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
 	@Test
