@@ -20,6 +20,7 @@ import koomarket.export.ChannelExport;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import zalbedor.core.NotifyReceiver;
 import zalbedor.core.ZalbeDor;
@@ -45,7 +46,8 @@ public class ChannelTest extends GameTest {
 
 		alarm.operation.send();
 		ShadowLooper.idleMainLooper();
-		Notification notice = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3);
+		ShadowNotificationManager notices = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
+		Notification notice = notices.getNotification(3);
 		assertEquals("Yuema", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("体力已满", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(MotorActivity.class.getName(),
@@ -57,7 +59,7 @@ public class ChannelTest extends GameTest {
 		ZalbeDor.SharedKooTGA().cancelAll();
 		alarms.getNextScheduledAlarm().operation.send();
 		ShadowLooper.idleMainLooper();
-		assertTrue(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+		assertTrue(notices.getAllNotifications().isEmpty());
 	}
 
 	@Test
