@@ -28,7 +28,7 @@ public class ZalbeDor {
 	/**
 	 * Lazily creates the single shared instance; every adapter call goes through it.
 	 */
-	public static ZalbeDor SharedKooTGA() {
+	public static ZalbeDor SharedZalbeDor() {
 		if (mZalbeDor == null) {
 			synchronized (ZalbeDor.class) {
 				if (mZalbeDor == null)

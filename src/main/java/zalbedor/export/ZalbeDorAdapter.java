@@ -13,13 +13,13 @@ public class ZalbeDorAdapter extends Module {
 	}
 
 	public boolean Start(Context context, String classname) {
-		return ZalbeDor.SharedKooTGA().Start(context, classname);
+		return ZalbeDor.SharedZalbeDor().Start(context, classname);
 	}
 
 	@Override
 	public String Execute(String function, String args, String weight) {
 		// Always returns "", whatever the method produced.
-		ZalbeDor.SharedKooTGA().onEvent(function, args, weight);
+		ZalbeDor.SharedZalbeDor().onEvent(function, args, weight);
 		return "";
 	}
 

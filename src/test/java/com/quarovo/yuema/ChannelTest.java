@@ -56,7 +56,7 @@ public class ChannelTest extends GameTest {
 		ChannelExport.CallModule("koonotifycenter", "deletenotify", "3", "");
 		assertNull(alarms.getNextScheduledAlarm());
 
-		ZalbeDor.SharedKooTGA().cancelAll();
+		ZalbeDor.SharedZalbeDor().cancelAll();
 		alarms.getNextScheduledAlarm().operation.send();
 		ShadowLooper.idleMainLooper();
 		assertTrue(notices.getAllNotifications().isEmpty());
