@@ -49,7 +49,7 @@ public class ZalbeDor {
 		// Keys are lowercase because onEvent lowercases the function name, so lookup ignores case.
 		mMethod.clear();
 		mMethod.put("registernotify", new RegisterNotify());
-		mMethod.put("deletenotify", new DeteleNotify());
+		mMethod.put("deletenotify", new DeleteNotify());
 		return true;
 	}
 
@@ -92,10 +92,10 @@ public class ZalbeDor {
 		public String Execute(String args, String callBack);
 	}
 
-	public class DeteleNotify implements Method {
+	public class DeleteNotify implements Method {
 		@Override
 		public String Execute(String args, String weight) {
-			Log.d("mini", "DeteleNotify->args=" + args);
+			Log.d("mini", "DeleteNotify->args=" + args);
 			int id = 0;
 			try {
 				// Args that are not a number fall back to id 0.

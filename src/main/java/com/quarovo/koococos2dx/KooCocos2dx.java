@@ -14,7 +14,7 @@ public abstract class KooCocos2dx extends Cocos2dxActivity {
 	/**
 	 * Takes the later replies of the channel's modules: msg.obj is {callback key, data}.
 	 */
-	protected Handler mAyncHandler = new Handler() {
+	protected Handler mAsyncHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			final String[] reply = (String[]) msg.obj;

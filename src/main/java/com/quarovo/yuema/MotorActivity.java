@@ -62,7 +62,7 @@ public class MotorActivity extends KooCocos2dx {
 
 		// 初始化渠道
 		ChannelExport.SharedChannelExport().Start(
-				this, (mAyncHandler));
+				this, mAsyncHandler);
 		// 初始化数据统计平台
 		KooDataAdapter.SharedKooDataAdapter().Start(this,
 				KooSysInfo.GetGameID(this, "GAME_ID"),
