@@ -28,7 +28,7 @@ public class KooExchangeAdapter extends Module {
 	}
 
 	@Override
-	public String Execute(String function, String args, final String weight) {
+	public String Execute(String function, String args, final String callBack) {
 		if (!"exchange".equalsIgnoreCase(function) || null == args || args.equals("")) {
 			Log.e(TAG, "Operator function or args invalid ----->" + function + " " + args);
 			return "";
@@ -41,7 +41,7 @@ public class KooExchangeAdapter extends Module {
 					new KooDataAdapter.Reply() {
 						@Override
 						public void onReply(String answer) {
-							ChannelExport.SharedChannelExport().Response(weight, answer);
+							ChannelExport.SharedChannelExport().Response(callBack, answer);
 						}
 					});
 		} catch (JSONException e) {

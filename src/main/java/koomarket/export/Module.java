@@ -13,9 +13,9 @@ public abstract class Module {
 	}
 
 	/**
-	 * Runs a function of the module; weight is the game's callback key for a later reply.
+	 * Runs a function of the module: callBack is the game's callback key for a later reply.
 	 */
-	public abstract String Execute(String function, String args, String weight);
+	public abstract String Execute(String function, String args, String callBack);
 
 	public String GetModuleName() {
 		return mName;

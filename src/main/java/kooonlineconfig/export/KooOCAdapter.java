@@ -43,7 +43,7 @@ public class KooOCAdapter extends Module {
 	}
 
 	@Override
-	public String Execute(String function, String args, String weight) {
+	public String Execute(String function, String args, String callBack) {
 		if (!"getparam".equalsIgnoreCase(function)) {
 			Log.e(TAG, "Operator method is null ----->" + function);
 			return "";

@@ -30,7 +30,7 @@ public class KooTGAAdapter extends Module {
 	}
 
 	@Override
-	public String Execute(String function, String args, String weight) {
+	public String Execute(String function, String args, String callBack) {
 		if (!"onevent".equalsIgnoreCase(function)) {
 			Log.e(TAG, "Operator method is null ----->" + function);
 			return "";

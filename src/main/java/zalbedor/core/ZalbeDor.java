@@ -94,7 +94,7 @@ public class ZalbeDor {
 
 	public class DeleteNotify implements Method {
 		@Override
-		public String Execute(String args, String weight) {
+		public String Execute(String args, String callBack) {
 			Log.d("mini", "DeleteNotify->args=" + args);
 			int id = 0;
 			try {
@@ -120,7 +120,7 @@ public class ZalbeDor {
 
 	public class RegisterNotify implements Method {
 		@Override
-		public String Execute(String args, String weight) {
+		public String Execute(String args, String callBack) {
 			Log.d(TAG, "RegisterNotify->args=" + args);
 			JSONObject js;
 			String content = null;

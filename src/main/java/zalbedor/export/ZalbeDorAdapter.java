@@ -17,9 +17,9 @@ public class ZalbeDorAdapter extends Module {
 	}
 
 	@Override
-	public String Execute(String function, String args, String weight) {
+	public String Execute(String function, String args, String callBack) {
 		// Always returns "", whatever the method produced.
-		ZalbeDor.SharedZalbeDor().onEvent(function, args, weight);
+		ZalbeDor.SharedZalbeDor().onEvent(function, args, callBack);
 		return "";
 	}
 
