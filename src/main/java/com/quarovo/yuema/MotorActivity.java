@@ -181,8 +181,7 @@ public class MotorActivity extends KooCocos2dx {
 			// Point "0" opens more games. Point "100" does nothing here, and the back key answers
 			// it. Every other point is a purchase.
 			if ("0".equals(point)) {// 更多游戏
-				TelecomPayAdapter tempPayBase = (TelecomPayAdapter) payBase;
-				tempPayBase.MoreGame();
+				payBase.MoreGame();
 			} else if ("100".equals(point)) {
 				return;
 			} else {// 支付
