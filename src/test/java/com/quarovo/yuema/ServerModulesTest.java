@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-public class ServerJobsTest extends GameTest {
+public class ServerModulesTest extends GameTest {
 
 	@Test
 	public void theLoginIsReportedWithTheGameIds() throws Exception {
